@@ -600,7 +600,7 @@ public class SDKHelper  {
                     photoImgPath = path;
 
                     boolean hasPermission = PermissionRequest.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    if (hasPermission) {
+                    if (!hasPermission) {
                         PermissionRequest.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0, "", "");
                     } else {
                         SaveImageToDisk();
