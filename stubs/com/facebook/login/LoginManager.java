@@ -13,7 +13,7 @@ import java.util.Date;
 
 /**
  * Stand-in for the Facebook SDK's login: Facebook's login screen is an intent started for result
- * that carries the permissions; a RESULT_OK answer carries the token, user id and expiry (ms).
+ * that carries the permissions; a RESULT_OK answer carries the token and its expiry (ms).
  */
 public class LoginManager {
     public static final String ACTION_LOGIN = "com.facebook.LOGIN";
@@ -27,8 +27,7 @@ public class LoginManager {
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
         callbackManager.registerCallback(REQUEST_CODE, callback, data -> {
-            AccessToken token = new AccessToken(data.getStringExtra("token"), data.getStringExtra("user_id"),
-                    new Date(data.getLongExtra("expires", 0)));
+            AccessToken token = new AccessToken(data.getStringExtra("token"), new Date(data.getLongExtra("expires", 0)));
             AccessToken.setCurrentAccessToken(token);
             return new LoginResult(token);
         });

@@ -1,7 +1,6 @@
 package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -15,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -158,5 +158,28 @@ public class SDKHelperTest extends BridgeTestBase {
         SDKHelper.reportException(1, "main.js:3", "boom", "at f");
         assertEquals(List.of("reportException msg:boom", "reportException location:main.js:3",
                 "reportException traceback:at f"), logs("SDKHelper"));
+    }
+
+    @Test
+    public void zaloCallsAnswerFromTheirInputAndShareToZaloTellsJs() {
+        ZaloSocial.getProfile();
+        SDKHelper.Login_sdk();
+        ZaloSocial.getProfile();
+        ZaloSocial.getFriends();
+        ZaloSocial.inviteFriends();
+        new ZaloSocial().inviteFriendUI_click();
+        new ZaloSocial().sendMessage_click();
+        new ZaloSocial().sendMessageWithUI_click();
+        ZaloSocial.shareFeed("https://game.test/z");
+        SDKHelper.shareToZalo("T", "M", "https://game.test/z", "https://game.test/z.png");
+        List<String> zalo = new ArrayList<>(logs("SDKHelper"));
+        zalo.removeIf(line -> !line.startsWith("ZaloSocial"));
+        String id = UserInfo.currentUser().userId;
+        assertEquals(List.of("ZaloSocialget profile failednot logged in",
+                "ZaloSocialgetProfile successUserID: " + id + "\nName: guest " + id + "\nimage: ",
+                "ZaloSocialget friends success,0", "ZaloSocialinvite friend success,1", "ZaloSocialinvite success",
+                "ZaloSocialsend message success1", "ZaloSocialsend message with ui success0",
+                "ZaloSocialshare feed success19", "ZaloSocialshare feed success23"), zalo);
+        assertEquals("window.shareSuccess();", scripts().get(1));
     }
 }
