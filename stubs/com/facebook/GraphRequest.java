@@ -54,7 +54,7 @@ public class GraphRequest {
                 }
             }
         } catch (IOException e) {
-            body = null;
+            // No body: the callback finds the failure on the connection.
         }
         callback.onCompleted(new GraphResponse(connection, body));
     }

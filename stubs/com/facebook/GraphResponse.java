@@ -16,7 +16,7 @@ public class GraphResponse {
         try {
             parsed = body == null ? null : new JSONObject(body);
         } catch (JSONException e) {
-            parsed = null;
+            // A body that is not JSON is no body.
         }
         this.body = parsed;
     }
