@@ -618,6 +618,9 @@ public class SDKHelper  {
         printLog("SaveImageToDisk:", photoImgPath);
         try {
             String retPath = MediaStore.Images.Media.insertImage(myAppActivity.getContentResolver(), photoImgPath, "title", "description");
+            if (retPath == null) {
+                throw new IOException("insertImage failed: " + photoImgPath);
+            }
             // From API 19 on, the file is registered through MediaScannerConnection; older
             // versions use the MEDIA_MOUNTED broadcast in the else branch.
             if (Build.VERSION.SDK_INT >= 19) {
@@ -651,6 +654,12 @@ public class SDKHelper  {
 
         } catch (IOException ioException) {
             ioException.printStackTrace();
+            myAppActivity.runOnGLThread(new Runnable() {
+                @Override
+                public void run() {
+                    Cocos2dxJavascriptJavaBridge.evalString(String.format("window.onJSEvent(\"%s\",\"%s\");", "onSaveImage", "fail"));
+                }
+            });
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentProvider;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.database.Cursor;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Base64;
 
@@ -22,6 +26,7 @@ import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -41,6 +46,16 @@ public class PicturesTest extends BridgeTestBase {
         protected static String insertImage(ContentResolver resolver, String path, String title, String description) {
             return MediaStore.Images.Media.insertImage(resolver, BitmapFactory.decodeFile(path), title, description);
         }
+    }
+
+    /** A media store that can't take a picture: insert answers null. */
+    public static class FullMediaStore extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     private static final String BASE64_CALL = "window.imageToBase64FromSDK(\"data:image/jpg;base64,";
@@ -94,5 +109,13 @@ public class PicturesTest extends BridgeTestBase {
         activity.onRequestPermissionsResult(0, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(List.of(SAVED, SAVED), scripts());
+    }
+
+    @Test
+    public void saveImageToLocalReportsAFailedInsert() throws Exception {
+        Robolectric.setupContentProvider(FullMediaStore.class, MediaStore.AUTHORITY);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SDKHelper.SaveImageToLocal(picture("shot.png").getPath());
+        assertEquals(List.of("window.onJSEvent(\"onSaveImage\",\"fail\");"), scripts());
     }
 }

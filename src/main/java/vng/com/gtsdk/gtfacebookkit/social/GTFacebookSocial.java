@@ -663,6 +663,7 @@ public class GTFacebookSocial extends SocialModule {
         } else {
             // Reported when Facebook cannot show link content.
             callback.onFail("Cannot use share function!Please update Facebook application.");
+            GTSDK.shared.close();
         }
     }
 }
