@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import vng.com.gtsdk.GTSocialManager;
-import vng.com.gtsdk.core.helper.nH;
+import vng.com.gtsdk.core.helper.SignatureHelper;
 import vng.com.gtsdk.core.model.SocialUserInfo;
 import vng.com.gtsdk.core.model.UserInfo;
 import vng.com.gtsdk.gtfacebookkit.social.GTFacebookSocial;
@@ -70,7 +70,7 @@ public class FacebookTest extends BridgeTestBase {
         String link = shareScreen.getStringExtra("link");
         assertTrue(link, link.startsWith(prefix));
         JSONObject params = new JSONObject(new String(Base64.decode(link.substring(prefix.length()), Base64.URL_SAFE), StandardCharsets.UTF_8));
-        assertEquals(nH.a(new String[]{"https://game.test/a", "Title", "Message", "https://game.test/a.png", user.userId, user.sessionId}),
+        assertEquals(SignatureHelper.sign(new String[]{"https://game.test/a", "Title", "Message", "https://game.test/a.png", user.userId, user.sessionId}),
                 params.getString("sig"));
         assertEquals("100000000000001", params.getString("app_id"));
         assertEquals(user.sessionId, params.getString("session"));
@@ -79,10 +79,10 @@ public class FacebookTest extends BridgeTestBase {
 
     @Test
     public void signatureFollowsTheOrderAndEveryValue() {
-        String sig = nH.a(new String[]{"u", "t", "d", "i", "id", "s"});
+        String sig = SignatureHelper.sign(new String[]{"u", "t", "d", "i", "id", "s"});
         assertEquals(32, sig.length());
-        assertFalse(sig.equals(nH.a(new String[]{"t", "u", "d", "i", "id", "s"})));
-        assertFalse(sig.equals(nH.a(new String[]{"u", "t", "d", "i", "id", "s2"})));
+        assertFalse(sig.equals(SignatureHelper.sign(new String[]{"t", "u", "d", "i", "id", "s"})));
+        assertFalse(sig.equals(SignatureHelper.sign(new String[]{"u", "t", "d", "i", "id", "s2"})));
     }
 
     private void serveGraph(int status, String body) throws Exception {

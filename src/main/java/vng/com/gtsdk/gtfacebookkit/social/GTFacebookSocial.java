@@ -37,8 +37,8 @@ import vng.com.gtsdk.GTSDK;
 import vng.com.gtsdk.GTSocialManager;
 import vng.com.gtsdk.R;
 import vng.com.gtsdk.core.MainActivity;
+import vng.com.gtsdk.core.helper.SignatureHelper;
 import vng.com.gtsdk.core.helper.Utils;
-import vng.com.gtsdk.core.helper.nH;
 import vng.com.gtsdk.core.model.SocialUserInfo;
 import vng.com.gtsdk.core.model.UserInfo;
 import vng.com.gtsdk.core.social.SocialListener;
@@ -473,7 +473,7 @@ public class GTFacebookSocial extends SocialModule {
                     String url = redirectLink;
                     // The signature input is url, title, description, imageURL, userId and
                     // sessionId, in that order. Changing the order or any value changes "sig".
-                    String signature = nH.a(new String[]{url, title, description, imageURL, userId, sessionId});
+                    String signature = SignatureHelper.sign(new String[]{url, title, description, imageURL, userId, sessionId});
                     HashMap<String, String> params = new HashMap<>();
                     params.put("device_os", "ANDROID");
                     params.put("url", url);

@@ -5,9 +5,9 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /** Signs the share link's parameters. */
-public class nH {
+public class SignatureHelper {
     /** The MD5 hex digest of the values joined in the given order. */
-    public static String a(String[] values) {
+    public static String sign(String[] values) {
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             byte[] digest = md5.digest(String.join("", values).getBytes(StandardCharsets.UTF_8));
