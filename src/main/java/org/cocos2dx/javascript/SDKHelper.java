@@ -135,10 +135,10 @@ public class SDKHelper  {
             }
 
             @Override
-            public void onFail(final Error errCode) {
-                printLog("loginFailed:", errCode == null ? "" : errCode.getMessage());
+            public void onFail(final Error error) {
+                printLog("loginFailed:", error == null ? "" : error.getMessage());
                 // A null error turns into an empty message, so JS always gets a string argument.
-                final String errMsg = errCode == null ? "" : errCode.getMessage();
+                final String errMsg = error == null ? "" : error.getMessage();
                 
                 if (myAppActivity instanceof AppActivity) {
                     myAppActivity.runOnGLThread(new Runnable() {
@@ -322,8 +322,8 @@ public class SDKHelper  {
                     // The reward check result is only logged; JS is not notified.
                     GTPaymentManager.checkItemReward(new CheckHasRewardListener() {
                         @Override
-                        public void onSuccess(boolean b) {
-                            if (b) {
+                        public void onSuccess(boolean hasReward) {
+                            if (hasReward) {
                                 // người chơi có reward hợp lệ
                                 printLog("CheckHasRewardListener yes");
                             } else {
@@ -333,9 +333,9 @@ public class SDKHelper  {
                         }
 
                         @Override
-                        public void onError(String s) {
+                        public void onError(String message) {
                             // có lỗi xảy ra
-                            printLog("CheckHasRewardListener error", s);
+                            printLog("CheckHasRewardListener error", message);
                         }
                     });
                 }
@@ -358,18 +358,18 @@ public class SDKHelper  {
 
         GTPaymentManager.verifyRewared(rewardInfo, new VerifyRewardListener() {
             @Override
-            public void onFinishSuccess(String s) {
+            public void onFinishSuccess(String message) {
                 printLog("verifyRewared onFinishSuccess");
             }
 
             @Override
-            public void onFinishFailToRetry(String s) {
-                printLog("verifyRewared onFinishFailToRetry", s);
+            public void onFinishFailToRetry(String message) {
+                printLog("verifyRewared onFinishFailToRetry", message);
             }
 
             @Override
-            public void onFinishFailNonRetry(String s) {
-                printLog("verifyRewared onFinishFailNonRetry", s);
+            public void onFinishFailNonRetry(String message) {
+                printLog("verifyRewared onFinishFailNonRetry", message);
             }
         });
         return "";

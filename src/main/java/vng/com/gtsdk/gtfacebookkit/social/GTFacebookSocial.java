@@ -63,8 +63,8 @@ public class GTFacebookSocial extends SocialModule {
             // com.facebook.sdk.ApplicationId metadata. An empty or different value is reported
             // through Utils.throwException.
             this.socialAppID = config.getString("facebookAppId");
-            String ggAppID = Utils.getMetadata(activity, "com.facebook.sdk.ApplicationId");
-            if (ggAppID.isEmpty() || !ggAppID.equals(this.socialAppID))
+            String manifestAppID = Utils.getMetadata(activity, "com.facebook.sdk.ApplicationId");
+            if (manifestAppID.isEmpty() || !manifestAppID.equals(this.socialAppID))
                 Utils.throwException(new Exception("com.facebook.sdk.ApplicationId incorrect"));
         } catch (JSONException e) {
             Utils.throwException(e);
@@ -162,9 +162,9 @@ public class GTFacebookSocial extends SocialModule {
                                 userInfo.email = object.optString("email");
                                 userInfo.birthday = object.optString("birthday");
                                 // The avatar URL sits at picture.data.url.
-                                JSONObject data = object.getJSONObject("picture");
-                                JSONObject url = data.getJSONObject("data");
-                                userInfo.avatarImageURL = url.getString("url");
+                                JSONObject picture = object.getJSONObject("picture");
+                                JSONObject pictureData = picture.getJSONObject("data");
+                                userInfo.avatarImageURL = pictureData.getString("url");
 
                                 callback.onSuccess(userInfo);
                             } else {
@@ -233,24 +233,24 @@ public class GTFacebookSocial extends SocialModule {
                         try {
                             if (response.getConnection().getResponseCode() == 200) {
                                 JSONObject wrapper = response.getJSONObject();
-                                JSONArray object = wrapper.getJSONArray("data");
+                                JSONArray friends = wrapper.getJSONArray("data");
                                 // The array is sized from the returned page, so it can hold fewer
                                 // than count entries, or none.
-                                int count = object.length();
+                                int count = friends.length();
                                 SocialUserInfo[] userInfos = new SocialUserInfo[count];
 
                                 // A single entry missing id, name or picture fails the whole call
                                 // with no partial result.
                                 for (int i = 0; i < count; i++) {
-                                    JSONObject item = object.getJSONObject(i);
+                                    JSONObject item = friends.getJSONObject(i);
                                     SocialUserInfo user = new SocialUserInfo();
                                     user.userID = item.getString("id");
                                     user.name = item.getString("name");
                                     user.email = item.optString("email");
                                     user.birthday = item.optString("birthday");
-                                    JSONObject data = item.getJSONObject("picture");
-                                    JSONObject url = data.getJSONObject("data");
-                                    user.avatarImageURL = url.getString("url");
+                                    JSONObject picture = item.getJSONObject("picture");
+                                    JSONObject pictureData = picture.getJSONObject("data");
+                                    user.avatarImageURL = pictureData.getString("url");
                                     userInfos[i] = user;
                                 }
 
