@@ -624,7 +624,7 @@ public class SDKHelper  {
             // From API 19 on, the file is registered through MediaScannerConnection; older
             // versions use the MEDIA_MOUNTED broadcast in the else branch.
             if (Build.VERSION.SDK_INT >= 19) {
-                MediaScannerConnection.scanFile(myAppActivity, new String[]{SDKHelper.photoImgPath}, (String[])null, new MediaScannerConnection.OnScanCompletedListener() {
+                MediaScannerConnection.scanFile(myAppActivity, new String[]{photoImgPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(String path, Uri uri) {
                         Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                         if(uri != null) {
@@ -633,7 +633,7 @@ public class SDKHelper  {
                             mediaScanIntent.setData(Uri.parse(retPath));
                         }
 
-                        SDKHelper.myAppActivity.sendBroadcast(mediaScanIntent);
+                        myAppActivity.sendBroadcast(mediaScanIntent);
                     }
                 });
             } else {

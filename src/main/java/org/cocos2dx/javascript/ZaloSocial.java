@@ -148,10 +148,9 @@ public class ZaloSocial {
     }
 
     public static void customShareFeed(String name, String caption, String des,String urlWeb) {
-        String link = urlWeb;
         // The SDK takes the description first, then the link, name and caption, so the order
         // differs from this method's parameters. Caption fills two argument slots.
-        GTZaloSocial.customShareFeed(mainActivity, des, link, name, caption, caption, new SocialListener<String>() {
+        GTZaloSocial.customShareFeed(mainActivity, des, urlWeb, name, caption, caption, new SocialListener<String>() {
             @Override
             public void onSuccess(String data) {
                 SDKHelper.printLog(TAG, "share feed success" + data.length());
@@ -182,8 +181,7 @@ public class ZaloSocial {
         });
     }
     public static void shareFeed(String urlweb) {
-        String link = urlweb;
-        GTZaloSocial.shareFeed(mainActivity, link,"", new SocialListener<String>() {
+        GTZaloSocial.shareFeed(mainActivity, urlweb,"", new SocialListener<String>() {
             @Override
             public void onSuccess(String data) {
                 SDKHelper.printLog(TAG, "share feed success" + data.length());

@@ -321,8 +321,7 @@ public class GTFacebookSocial extends SocialModule {
                     public void onSuccess(GameRequestDialog.Result result) {
                         // Recipient ids from the dialog result are handed to the caller as a
                         // String[].
-                        String[] toArray = result.getRequestRecipients().toArray(new String[0]);
-                        callback.onSuccess(toArray);
+                        callback.onSuccess(result.getRequestRecipients().toArray(new String[0]));
                         GTSDK.shared.close();
                     }
 
@@ -403,7 +402,7 @@ public class GTFacebookSocial extends SocialModule {
                 // the hub.
                 if (ShareDialog.canShow(SharePhotoContent.class)) {
                     GTSDK.shared.showHub();
-                    ShareDialog shareDialog = new ShareDialog((Utils.getActivity()));
+                    ShareDialog shareDialog = new ShareDialog(Utils.getActivity());
                     // Builds a new photo from the caller's model and wraps it in a single-photo
                     // content.
                     SharePhoto photo = new SharePhoto.Builder().readFrom(model).build();
@@ -470,13 +469,12 @@ public class GTFacebookSocial extends SocialModule {
                         userId = user.userId;
                         sessionId = user.sessionId;
                     }
-                    String url = redirectLink;
-                    // The signature input is url, title, description, imageURL, userId and
+                    // The signature input is redirectLink, title, description, imageURL, userId and
                     // sessionId, in that order. Changing the order or any value changes "sig".
-                    String signature = SignatureHelper.sign(new String[]{url, title, description, imageURL, userId, sessionId});
+                    String signature = SignatureHelper.sign(new String[]{redirectLink, title, description, imageURL, userId, sessionId});
                     HashMap<String, String> params = new HashMap<>();
                     params.put("device_os", "ANDROID");
-                    params.put("url", url);
+                    params.put("url", redirectLink);
                     params.put("title", title);
                     params.put("img", imageURL);
                     params.put("desc", description);
