@@ -623,10 +623,10 @@ public class SDKHelper  {
             }
             // From API 19 on, the file is registered through MediaScannerConnection; older
             // versions use the MEDIA_MOUNTED broadcast in the else branch.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 MediaScannerConnection.scanFile(myAppActivity, new String[]{photoImgPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(String path, Uri uri) {
-                        Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         if(uri != null) {
                             mediaScanIntent.setData(uri);
                         } else {
@@ -637,7 +637,7 @@ public class SDKHelper  {
                     }
                 });
             } else {
-                myAppActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse(retPath)));
+                myAppActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse(retPath)));
             }
 
             // Success is reported to JS once the scan has been requested. scanFile is

@@ -25,6 +25,7 @@ import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.GameRequestDialog;
 import com.facebook.share.widget.ShareDialog;
 
+import java.net.HttpURLConnection;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -151,7 +152,7 @@ public class GTFacebookSocial extends SocialModule {
                         try {
                             // Any status other than 200 is reported with the Graph error message
                             // when present, else the generic connection message.
-                            if (response.getConnection().getResponseCode() == 200) {
+                            if (response.getConnection().getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 JSONObject object = response.getJSONObject();
                                 SocialUserInfo userInfo = new SocialUserInfo();
                                 userInfo.userID = object.getString("id");
@@ -231,7 +232,7 @@ public class GTFacebookSocial extends SocialModule {
                     @Override
                     public void onCompleted(GraphResponse response) {
                         try {
-                            if (response.getConnection().getResponseCode() == 200) {
+                            if (response.getConnection().getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 JSONObject wrapper = response.getJSONObject();
                                 JSONArray friends = wrapper.getJSONArray("data");
                                 // The array is sized from the returned page, so it can hold fewer
